@@ -1,0 +1,51 @@
+package app.concurrent;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import j4.b0_2;
+import j4.d1_2;
+
+import java.util.concurrent.Executor;
+
+import k1.t_2;
+import app.concurrent.b_2;
+
+public class MainExecutorScope implements ExecutorScope {
+    private final b0_2 scope;
+    final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Executor mainExecutor;
+    @Override
+    public b0_2 getScope() {
+        return scope;
+    }
+    @Override
+    public Executor getMainExecutor() {
+        return mainExecutor;
+    }
+
+    private final t_2 serialExecutor;
+
+    public MainExecutorScope(Executor executor) {
+        // Commands go to the main looper through mainHandler, never to the executor passed in.
+        mainExecutor = new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                mainHandler.post(command);
+            }
+        };
+        serialExecutor = new t_2(executor);
+        // The scope is built on serialExecutor, so that field must be assigned first.
+        scope = d1_2.a(serialExecutor);
+    }
+
+    @Override
+    public void postToMain(Runnable block) {
+        b_2.a(this, block);
+    }
+
+    @Override
+    public t_2 getSerialExecutor() {
+        return serialExecutor;
+    }
+}

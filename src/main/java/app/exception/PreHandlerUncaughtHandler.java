@@ -1,0 +1,66 @@
+package app.exception;
+
+import android.os.Build;
+
+import j4.c0_2;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import t3.g_2;
+
+/**
+ * Forwards an exception to the thread's uncaught-exception pre-handler, which is looked up by
+ * reflection.
+ */
+public final class PreHandlerUncaughtHandler extends t3.a_2 implements c0_2 {
+    // Holds "this" until the lookup has run, then the found method or null
+    private volatile Object preHandler = this;
+
+    public PreHandlerUncaughtHandler() {
+        super(c0_2.b);
+    }
+
+    // Looks up Thread.getUncaughtExceptionPreHandler once and caches the result
+    private Method findPreHandler() {
+        Object obj = this.preHandler;
+        // Null is a valid cached result meaning "not found", so "this" marks the unrun state and a
+        // failed lookup is never retried.
+        if (obj != this) {
+            return (Method) obj;
+        }
+        Method method = null;
+        try {
+            Method method2 = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler", new Class[0]);
+            // The method is invoked with a null receiver, so only a public static one is kept.
+            if (Modifier.isPublic(method2.getModifiers()) && Modifier.isStatic(method2.getModifiers())) {
+                method = method2;
+            }
+        } catch (Throwable unused) {
+        }
+        // Racing callers may both run the lookup; each stores the same outcome.
+        this.preHandler = method;
+        return method;
+    }
+
+    @Override
+    public void G(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        int sdkInt = Build.VERSION.SDK_INT;
+        // The pre-handler is only invoked on API 26 and 27
+        if (26 <= sdkInt && sdkInt < 28) {
+            Object result;
+            Method findPreHandler = findPreHandler();
+            if (findPreHandler != null) {
+                result = findPreHandler.invoke(null);
+            } else {
+                result = null;
+            }
+            // A null or non-handler result is skipped.
+            Thread.UncaughtExceptionHandler handler = result instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) result : null;
+            if (handler != null) {
+                handler.uncaughtException(Thread.currentThread(), exception);
+            }
+        }
+    }
+}
