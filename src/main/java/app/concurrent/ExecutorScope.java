@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import j4.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.concurrent.Executor;
 
@@ -10,7 +10,7 @@ import app.concurrent.a_2;
  * Bundles a scope with main-thread and serial executors for callers that need both.
  */
 public interface ExecutorScope {
-    b0_2 getScope();
+    CoroutineDispatcher getScope();
 
     Executor getMainExecutor();
 

@@ -3,8 +3,8 @@ package app.concurrent;
 import android.os.Handler;
 import android.os.Looper;
 
-import j4.b0_2;
-import j4.d1_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import java.util.concurrent.Executor;
 
@@ -12,11 +12,11 @@ import k1.t_2;
 import app.concurrent.b_2;
 
 public class MainExecutorScope implements ExecutorScope {
-    private final b0_2 scope;
+    private final CoroutineDispatcher scope;
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Executor mainExecutor;
     @Override
-    public b0_2 getScope() {
+    public CoroutineDispatcher getScope() {
         return scope;
     }
     @Override
@@ -36,7 +36,7 @@ public class MainExecutorScope implements ExecutorScope {
         };
         serialExecutor = new t_2(executor);
         // The scope is built on serialExecutor, so that field must be assigned first.
-        scope = d1_2.a(serialExecutor);
+        scope = ExecutorsKt.from(serialExecutor);
     }
 
     @Override

@@ -2,24 +2,25 @@ package app.exception;
 
 import android.os.Build;
 
-import j4.c0_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import t3.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Forwards an exception to the thread's uncaught-exception pre-handler, which is looked up by
  * reflection.
  */
-public final class PreHandlerUncaughtHandler extends t3.a_2 implements c0_2 {
+public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds "this" until the lookup has run, then the found method or null
     private volatile Object preHandler = this;
 
     public PreHandlerUncaughtHandler() {
-        super(c0_2.b);
+        super(CoroutineExceptionHandler.Key);
     }
 
     // Looks up Thread.getUncaughtExceptionPreHandler once and caches the result
@@ -45,14 +46,19 @@ public final class PreHandlerUncaughtHandler extends t3.a_2 implements c0_2 {
     }
 
     @Override
-    public void G(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         int sdkInt = Build.VERSION.SDK_INT;
         // The pre-handler is only invoked on API 26 and 27
         if (26 <= sdkInt && sdkInt < 28) {
             Object result;
             Method findPreHandler = findPreHandler();
             if (findPreHandler != null) {
-                result = findPreHandler.invoke(null);
+                try {
+                    result = findPreHandler.invoke(null);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    // handleException declares no checked exceptions, so a failed call is skipped.
+                    result = null;
+                }
             } else {
                 result = null;
             }

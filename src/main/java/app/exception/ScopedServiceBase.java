@@ -1,11 +1,11 @@
 package app.exception;
 
-import c4.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import j4.n0_2;
-import j4.u1_2;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class ScopedServiceBase extends u1_2 implements n0_2 {
+public abstract class ScopedServiceBase extends MainCoroutineDispatcher implements Delay {
 
     private ScopedServiceBase() {
     }
@@ -13,7 +13,7 @@ public abstract class ScopedServiceBase extends u1_2 implements n0_2 {
     /**
      * The marker argument is never read; it only distinguishes this public constructor.
      */
-    public ScopedServiceBase(g_2 marker) {
+    public ScopedServiceBase(DefaultConstructorMarker marker) {
         this();
     }
 }

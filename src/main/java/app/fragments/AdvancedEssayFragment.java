@@ -78,9 +78,9 @@ public class AdvancedEssayFragment extends Fragment {
 
         MenuItem searchMenuItem = menu.findItem(R.id.search);
         // The cast throws ClassCastException if the host activity is not MainActivity.
-        searchView = new SearchView(((MainActivity)getActivity()).P().j());
+        searchView = new SearchView(((MainActivity)getActivity()).getSupportActionBar().getThemedContext());
 
-        MenuItemCompat.i(searchMenuItem, 9);
+        MenuItemCompat.setShowAsAction(searchMenuItem, 9);
         MenuItemCompat.setActionView(searchMenuItem,searchView);
 
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
@@ -95,7 +95,7 @@ public class AdvancedEssayFragment extends Fragment {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Filters on the trimmed query; the null checks cover calls that arrive before
                 // onViewCreated sets adapter and list.
                 if (resultAdapter != null) resultAdapter.filter(s.toString().trim());
@@ -104,7 +104,7 @@ public class AdvancedEssayFragment extends Fragment {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // Returning false leaves this event to the SearchView's own handling.
                 return false;
             }

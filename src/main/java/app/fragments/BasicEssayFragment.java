@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.adapters.EssayAdapter;
 import app.models.EssayItem;
-import app.utils.AppLinks;
+import utils.AppLinks;
 
 public class BasicEssayFragment extends Fragment {
     /**
@@ -86,9 +86,9 @@ public class BasicEssayFragment extends Fragment {
 
         MenuItem searchMenuItem = menu.findItem(R.id.search);
         // Throws ClassCastException unless hosted by MainActivity.
-        searchView = new SearchView(((MainActivity)getActivity()).P().j());
+        searchView = new SearchView(((MainActivity)getActivity()).getSupportActionBar().getThemedContext());
 
-        MenuItemCompat.i(searchMenuItem, 9);
+        MenuItemCompat.setShowAsAction(searchMenuItem, 9);
         MenuItemCompat.setActionView(searchMenuItem,searchView);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchView.setSubmitButtonEnabled(true);
@@ -102,7 +102,7 @@ public class BasicEssayFragment extends Fragment {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Filters on the trimmed query; null checks cover calls before onViewCreated sets
                 // adapter and list.
                 if (resultAdapter != null) resultAdapter.filter(s.toString().trim());
@@ -111,7 +111,7 @@ public class BasicEssayFragment extends Fragment {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // Returning false leaves this event to the SearchView's own handling.
                 return false;
             }

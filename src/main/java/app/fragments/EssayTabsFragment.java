@@ -36,34 +36,34 @@ public class EssayTabsFragment extends Fragment {
         final TabLayout tabLayout = view.findViewById(R.id.tab_layout);
         // Tabs are added before the adapter is created, since the adapter is sized from
         // getTabCount(), here 2.
-        tabLayout.h(tabLayout.D().r("Basic"));
-        tabLayout.h(tabLayout.D().r("Advanced"));
+        tabLayout.addTab(tabLayout.newTab().setText("Basic"));
+        tabLayout.addTab(tabLayout.newTab().setText("Advanced"));
         // With fixed mode and fill gravity, both tabs share the bar width.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         final ViewPager pager = view.findViewById(R.id.pager);
         final PagerAdapter adapter = new EssayPagerAdapter
-                (getActivity().G(), tabLayout.getTabCount());
+                (getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
         // The TabLayoutOnPageChangeListener keeps the selected tab in step with pager swipes; the
         // tab listener below covers the other direction.
-        pager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
 
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 

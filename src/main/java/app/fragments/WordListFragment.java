@@ -68,9 +68,9 @@ public class WordListFragment extends Fragment {
 
         MenuItem searchMenuItem = menu.findItem(R.id.search);
         // Throws ClassCastException unless hosted by MainActivity.
-        searchView = new SearchView(((MainActivity)getActivity()).P().j());
+        searchView = new SearchView(((MainActivity)getActivity()).getSupportActionBar().getThemedContext());
 
-        MenuItemCompat.i(searchMenuItem, 9);
+        MenuItemCompat.setShowAsAction(searchMenuItem, 9);
         MenuItemCompat.setActionView(searchMenuItem,searchView);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchView.setSubmitButtonEnabled(true);
@@ -84,7 +84,7 @@ public class WordListFragment extends Fragment {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Filters on the trimmed query; null checks cover calls before onViewCreated sets
                 // adapter and list.
                 if (resultAdapter != null) resultAdapter.filter(s.toString().trim());
@@ -93,7 +93,7 @@ public class WordListFragment extends Fragment {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // Returning false leaves this event to the SearchView's own handling.
                 return false;
             }

@@ -9,8 +9,8 @@ import com.mirezo.preparation.R;
 
 import base.BaseActivity;
 
-import helpers.ActivityHelper;
-import helpers.AppLinks;
+import utils.ActivityHelper;
+import utils.AppLinks;
 
 /**
  * Shows one grammar page in a WebView, picked by group and child position from the intent extras.
@@ -42,9 +42,9 @@ public class GrammarTensesDetail extends BaseActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Z((Toolbar) findViewById(R.id.toolbar));
-		P().r(true);
-		P().s(true);
+		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		WebView webView = (WebView) findViewById(R.id.webView1);
 		// 80 slots, which AppLinks.loadValues fills in place.
 		progress = new int[80];
@@ -156,7 +156,7 @@ public class GrammarTensesDetail extends BaseActivity {
 		// The title and URL share childPosition, so each pair of arrays must be parallel and long
 		// enough for it.
 		String title = titles[childPosition];
-		P().y(title);
+		getSupportActionBar().setTitle(title);
 		webView.loadUrl(detailUrls[childPosition]);
 		// Checked once at creation, so a later change to AppLinks.enabled is not seen here.
 		if (AppLinks.enabled) {

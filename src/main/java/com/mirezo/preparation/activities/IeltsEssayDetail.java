@@ -9,7 +9,7 @@ import com.mirezo.preparation.R;
 
 import base.BaseActivity;
 
-import helpers.ActivityHelper;
+import utils.ActivityHelper;
 
 public class IeltsEssayDetail extends BaseActivity {
 
@@ -37,9 +37,9 @@ public class IeltsEssayDetail extends BaseActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Z((Toolbar) findViewById(R.id.toolbar));
-		P().r(true);
-		P().s(true);
+		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		contentView = (TextView) findViewById(R.id.tvContent);
 		Bundle extra = getIntent().getExtras();
 		// Without extras, the title and content stay empty strings. If a key is missing, getString
@@ -49,7 +49,7 @@ public class IeltsEssayDetail extends BaseActivity {
 			essayContent = extra.getString("essayContent");
 			essayTitle = extra.getString("essayTitle");
 		}
-		P().y(essayTitle);
+		getSupportActionBar().setTitle(essayTitle);
 		contentView.setText(essayContent);
 		// Created after the views are filled. onBackPressed checks for null in case it was never
 		// set.

@@ -27,8 +27,8 @@ import com.mirezo.preparation.R;
 import java.util.concurrent.TimeUnit;
 
 import data.ContentCache;
-import helper.ActivityHelper;
-import helper.AppLinks;
+import utils.ActivityHelper;
+import utils.AppLinks;
 
 public class IeltsPracticeActivity extends BaseActivity {
 
@@ -463,8 +463,8 @@ public class IeltsPracticeActivity extends BaseActivity {
         // Toolbar setup
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         final TextView tvQuestion = findViewById(R.id.tvQuestion);
         TextView current_cau = findViewById(R.id.current_cau);
@@ -525,8 +525,8 @@ public class IeltsPracticeActivity extends BaseActivity {
         }
 
         // Set toolbar labels
-        getSupportActionBar().y(partLabel);
-        getSupportActionBar().x(questionLabels[practiceIdPart]);
+        getSupportActionBar().setTitle(partLabel);
+        getSupportActionBar().setSubtitle(questionLabels[practiceIdPart]);
 
         // initialize progress to start
         answeredCount = 0;

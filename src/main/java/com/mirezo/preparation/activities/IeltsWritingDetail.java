@@ -12,7 +12,7 @@ import base.BaseActivity;
 
 import adapters.TabPagerAdapter;
 
-import helpers.ActivityHelper;
+import utils.ActivityHelper;
 
 public class IeltsWritingDetail extends BaseActivity {
 
@@ -39,9 +39,9 @@ public class IeltsWritingDetail extends BaseActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Z((Toolbar) findViewById(R.id.toolbar));
-		P().r(true);
-		P().s(true);
+		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		Bundle extra = getIntent().getExtras();
 		if (extra != null) {
 			startMode = extra.getInt("writing_mode", 0);
@@ -49,8 +49,8 @@ public class IeltsWritingDetail extends BaseActivity {
 		final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 		// Tab order must match the adapter's page positions: 0 is the question, 1 is the model
 		// answer.
-		tabLayout.h(tabLayout.D().r(tabTitles[0]));// question
-		tabLayout.h(tabLayout.D().r(tabTitles[1]));// model
+		tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));// question
+		tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]));// model
 
 		tabLayout.setTabGravity(0);
 		tabLayout.setTabMode(1);
@@ -61,25 +61,25 @@ public class IeltsWritingDetail extends BaseActivity {
 		final ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		// The adapter gets the live tab count, so it must be built after both tabs are added.
 		// startMode defaults to 0 without extras.
-		final TabPagerAdapter adapter = new TabPagerAdapter(G(),
+		final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(),
 				tabLayout.getTabCount(), startMode);
 		pager.setAdapter(adapter);
 		// This keeps the tabs following swipes, and the selection listener below moves the pager
 		// on a tab tap. Together they sync both ways.
-		pager.c(new TabLayout.h_2(tabLayout));
-		tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+		pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+		tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.g_2 tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void b(TabLayout.g_2 tab) {
-				pager.setCurrentItem(tab.g());
+			public void onTabSelected(TabLayout.Tab tab) {
+				pager.setCurrentItem(tab.getPosition());
 			}
 
 			@Override
-			public void c(TabLayout.g_2 tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 		});

@@ -39,6 +39,8 @@ import app.fragments.PrivacyPolicyFragment;
 import app.fragments.SpeakTopicFragment;
 import app.fragments.TestFragment;
 
+import app.data.AppData;
+
 import data.ContentCache;
 import data.ContentStore;
 import data.DatabaseHelper;
@@ -70,7 +72,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         FragmentTransaction ft = null;
         int id = menuItem.getItemId();
-        ft = (G().m());
+        ft = (getSupportFragmentManager().beginTransaction());
 
         if (id == R.id.nav_test) {
             replaceFragment(ft, new TestFragment());
@@ -104,13 +106,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
             String thank_for_your_review = getResources().getString(R.string.thank_for_your_review);
             Toast.makeText(this, thank_for_your_review, Toast.LENGTH_SHORT).show();
             DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
 
             return true;
         } else if (id == R.id.drawer_feedback) {
             AppLinks.sendFeedback(this);
             DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
 
             return true;
         } else if (id == R.id.drawer_policy) {
@@ -123,7 +125,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
         // Every branch that did not return early ends here, including ids that match no branch.
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -140,11 +142,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         ContentStore.phrasalVerbs = dbHelper.getPhrases("phrasalverb");
 
         ContentStore.irregularVerbs = dbHelper.getIrregularVerbs();
-        ContentCache.essays = dbHelper.getEssays();
+        AppData.essays = dbHelper.getEssays();
         ContentStore.writingTopics = dbHelper.getWritingTopics();
 
         ContentStore.grammarTests = dbHelper.getGrammarTests();
-        ContentStore.testQuestions = dbHelper.getTestQuestions();
+        ContentCache.questions = dbHelper.getTestQuestions();
 
         AppLinks.speakTopics = dbHelper.getSpeakTopics();
 
@@ -237,8 +239,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
     // Helpers
     public void replaceFragment(FragmentTransaction ft, Fragment f) {
-        ft.n(R.id.fragment_container, f);
-        ft.g();
+        ft.replace(R.id.fragment_container, f);
+        ft.commit();
     }
 
     @Override
@@ -247,8 +249,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         // and never exits.
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return;
 
         } else {
@@ -289,7 +291,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         setContentView(R.layout.activity_main);
 
         androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
-        Z(toolbar);
+        setSupportActionBar(toolbar);
 
         // Database
         Thread mainThread = new Thread() {
@@ -306,9 +308,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
         // Add fragment to activity
         setTitle(getResources().getString(R.string.ielts_test_practice));
-        FragmentTransaction ft = G().m();
-        ft.n(R.id.fragment_container, testFragment);
-        ft.g();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, testFragment);
+        ft.commit();
 
         // Drawer
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -319,20 +321,20 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
                         R.string.navigation_drawer_close) {
                     // One drawer callback hides the ad area and the other shows it again.
                     @Override
-                    public void a(View drawerView) {
-                        super.a(drawerView);
+                    public void onDrawerOpened(View drawerView) {
+                        super.onDrawerOpened(drawerView);
                         setAdVisible(false);
                     }
 
                     @Override
-                    public void b(View drawerView) {
-                        super.b(drawerView);
+                    public void onDrawerClosed(View drawerView) {
+                        super.onDrawerClosed(drawerView);
                         setAdVisible(true);
                     }
                 };
 
-        drawerLayout.a(toggle);
-        toggle.i();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -33,18 +33,18 @@ public class MainVideosActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Z(toolbar);
-        P().r(true);
-        P().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Initialize the tab layout
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.h(tabLayout.D().r(tabTitles[0]));
-        tabLayout.h(tabLayout.D().r(tabTitles[1]));
-        tabLayout.h(tabLayout.D().r(tabTitles[2]));
-        tabLayout.h(tabLayout.D().r(tabTitles[3]));
-        tabLayout.h(tabLayout.D().r(tabTitles[4]));
-        tabLayout.h(tabLayout.D().r(tabTitles[5]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[2]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[3]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[4]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[5]));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -52,22 +52,22 @@ public class MainVideosActivity extends BaseActivity {
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // The page count comes from the tabs already added above, so it is six only if all six
         // lines ran.
-        TabsPagerAdapter adapter = new TabsPagerAdapter(G(), tabLayout.getTabCount());
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
         // Set the onPageChange listener
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
         });
     }
 

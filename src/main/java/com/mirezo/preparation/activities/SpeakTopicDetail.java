@@ -48,9 +48,9 @@ public class SpeakTopicDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Z(toolbar);
-        P().r(true);
-        P().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         listView = (ListView) findViewById(R.id.lvPractice);
 
@@ -61,8 +61,8 @@ public class SpeakTopicDetail extends BaseActivity {
 
         // Get topic title from Resources
         String[] topicTitle = getResources().getStringArray(R.array.topic_title);
-        P().y(getResources().getString(R.string.ielts_speak_topic));
-        P().x(topicTitle[topicIndex - 1]);
+        getSupportActionBar().setTitle(getResources().getString(R.string.ielts_speak_topic));
+        getSupportActionBar().setSubtitle(topicTitle[topicIndex - 1]);
 
         if(activityHelper == null) activityHelper = new ActivityHelper(this);
 

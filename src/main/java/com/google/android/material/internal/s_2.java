@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -20,8 +23,8 @@ public class s_2 {
     boolean onStateChange(int[] state);
   }
 
-  private t2.d_2 g;
-  private final t2.f_2 b;
+  private TextAppearance g;
+  private final TextAppearanceFontCallback b;
   private boolean e = true;
   /**
    * The delegate is held weakly, so every use checks for null.
@@ -38,9 +41,9 @@ public class s_2 {
     this.a = textPaint;
     // Marks the cached metrics as stale and notifies the delegate when the font changes.
     this.b =
-        new t2.f_2() {
+        new TextAppearanceFontCallback() {
           @Override
-          public void a(int reason) {
+          public void onFontRetrievalFailed(int reason) {
             s_2.this.e = true;
             b_2 currentDelegate = s_2.this.f.get();
             if (currentDelegate != null) {
@@ -49,7 +52,7 @@ public class s_2 {
           }
 
           @Override
-          public void b(Typeface typeface, boolean resolvedSynchronously) {
+          public void onFontRetrieved(Typeface typeface, boolean resolvedSynchronously) {
             // A typeface that resolved synchronously neither marks the metrics stale nor notifies
             // the delegate here. Only an asynchronous arrival does both.
             if (resolvedSynchronously) {
@@ -87,7 +90,7 @@ public class s_2 {
     this.e = false;
   }
 
-  public t2.d_2 e() {
+  public TextAppearance e() {
     return this.g;
   }
 
@@ -119,19 +122,19 @@ public class s_2 {
     this.f = new WeakReference<>(delegate);
   }
 
-  public void k(t2.d_2 font, Context context) {
+  public void k(TextAppearance font, Context context) {
     // Passing the same font reference does nothing. A null font still notifies the delegate but
     // leaves the paint as it was.
     if (this.g != font) {
       this.g = font;
       if (font != null) {
-        font.o(context, this.a, this.b);
+        font.updateMeasureState(context, this.a, this.b);
         b_2 delegate = this.f.get();
         if (delegate != null) {
           // The delegate's drawable state is copied onto the paint before n runs on it.
           this.a.drawableState = delegate.getState();
         }
-        font.n(context, this.a, this.b);
+        font.updateDrawState(context, this.a, this.b);
         this.e = true;
       }
       b_2 currentDelegate = this.f.get();
@@ -154,6 +157,6 @@ public class s_2 {
    * Requires a font set through k, since g is used without a null check.
    */
   public void n(Context context) {
-    this.g.n(context, this.a, this.b);
+    this.g.updateDrawState(context, this.a, this.b);
   }
 }

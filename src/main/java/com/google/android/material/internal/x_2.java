@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.view.c5;
-import androidx.core.view.f4_2;
-import androidx.core.view.l1_2;
-import androidx.core.view.v0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 public class x_2 {
 
@@ -37,22 +37,22 @@ public class x_2 {
   }
 
   public interface c_2 {
-    f4_2 a(View view, f4_2 insets, d_2 initialPadding);
+    WindowInsetsCompat a(View view, WindowInsetsCompat insets, d_2 initialPadding);
   }
 
   public static void b(View view, c_2 listener) {
     // Padding is captured once, here, using relative start and end.
     d_2 initialPadding =
         new d_2(
-            l1_2.E(view),
+            ViewCompat.getPaddingStart(view),
             view.getPaddingTop(),
-            l1_2.D(view),
+            ViewCompat.getPaddingEnd(view),
             view.getPaddingBottom());
-    l1_2.A0(
+    ViewCompat.setOnApplyWindowInsetsListener(
         view,
-        new v0_2() {
+        new OnApplyWindowInsetsListener() {
           @Override
-          public f4_2 a(View target, f4_2 insets) {
+          public WindowInsetsCompat onApplyWindowInsets(View target, WindowInsetsCompat insets) {
             // Each dispatch gets a fresh copy, so a listener that edits it cannot affect later
             // dispatches.
             return listener.a(target, insets, new d_2(initialPadding));
@@ -68,7 +68,7 @@ public class x_2 {
   }
 
   public static Integer d(View view) {
-    ColorStateList backgroundColors = com.google.android.material.drawable.b_2.f(view.getBackground());
+    ColorStateList backgroundColors = com.google.android.material.drawable.DrawableUtils.getColorStateListOrNull(view.getBackground());
     if (backgroundColors != null) {
       return Integer.valueOf(backgroundColors.getDefaultColor());
     }
@@ -76,7 +76,7 @@ public class x_2 {
   }
 
   private static InputMethodManager e(View view) {
-    return androidx.core.content.a_2.e(view.getContext(), InputMethodManager.class);
+    return androidx.core.content.ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
   }
 
   public static float f(View view) {
@@ -86,13 +86,13 @@ public class x_2 {
     for (ViewParent parent = view.getParent();
         parent instanceof View;
         parent = parent.getParent()) {
-      elevation += l1_2.u((View) parent);
+      elevation += ViewCompat.getElevation((View) parent);
     }
     return elevation;
   }
 
   public static boolean g(View view) {
-    return l1_2.z(view) == 1;
+    return ViewCompat.getLayoutDirection(view) == 1;
   }
 
   private static void h(View view, boolean useInsetsController) {
@@ -125,8 +125,8 @@ public class x_2 {
   public static void j(View view) {
     // When not yet attached, the work waits for the first attach. The listener removes itself
     // there, so it runs only once.
-    if (l1_2.Q(view)) {
-      l1_2.k0(view);
+    if (ViewCompat.isAttachedToWindow(view)) {
+      ViewCompat.requestApplyInsets(view);
     } else {
       view.addOnAttachStateChangeListener(
           new View.OnAttachStateChangeListener() {
@@ -136,7 +136,7 @@ public class x_2 {
             @Override
             public void onViewAttachedToWindow(View attachedView) {
               attachedView.removeOnAttachStateChangeListener(this);
-              l1_2.k0(attachedView);
+              ViewCompat.requestApplyInsets(attachedView);
             }
           });
     }
@@ -152,9 +152,9 @@ public class x_2 {
   public static void l(View view, boolean useInsetsController) {
     // Falls back to InputMethodManager when the controller is not requested or is unavailable.
     if (useInsetsController) {
-      c5 controller = l1_2.J(view);
+      WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(view);
       if (controller != null) {
-        controller.c(f4_2.m_2.a());
+        controller.show(WindowInsetsCompat.Type.ime());
         return;
       }
     }

@@ -1,0 +1,37 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mirezo.preparation.activities.IeltsEssayDetail;
+
+import java.util.ArrayList;
+
+import app.models.EssayItem;
+
+/**
+ * Rows show the essay titles; a tap opens the essay.
+ */
+public class EssayAdapter extends SearchAdapter<EssayItem> {
+    public EssayAdapter(Context context, ArrayList<EssayItem> items) {
+        super(context, android.R.layout.simple_list_item_1, items);
+    }
+
+    @Override
+    protected String key(EssayItem item) {
+        return item.title;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = super.getView(position, convertView, parent);
+        EssayItem item = getItem(position);
+        view.setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), IeltsEssayDetail.class)
+                .putExtra("idPosition", item.id)
+                .putExtra("essayTitle", item.title)
+                .putExtra("essayContent", item.content)));
+        return view;
+    }
+}
