@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 import app.models.EssayItem;
 import app.models.QuestionItem;
@@ -32,7 +32,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         try (InputStream in = context.getAssets().open("ielts.sql")) {
             // One statement per piece: each ends with ';' at the end of a line.
-            for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).split(";\\s*\\n")) {
+            for (String sql : new Scanner(in, "UTF-8").useDelimiter("\\A").next().split(";\\s*\\n")) {
                 if (!sql.trim().isEmpty()) db.execSQL(sql);
             }
         } catch (IOException e) {
@@ -52,24 +52,29 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         database = getReadableDatabase();
     }
 
-    private Cursor query(String sql, String... args) {
+    private interface Row<T> {
+        T read(Cursor c);
+    }
+
+    /** Runs a query and turns each row into an item. */
+    private <T> ArrayList<T> read(String sql, Row<T> row, String... args) {
         if (database == null) openDatabase();
-        return database.rawQuery(sql, args);
+        ArrayList<T> items = new ArrayList<>();
+        try (Cursor c = database.rawQuery(sql, args)) {
+            while (c.moveToNext()) items.add(row.read(c));
+        }
+        return items;
     }
 
     private ArrayList<WordItem> getWords(String category) {
-        ArrayList<WordItem> items = new ArrayList<>();
-        try (Cursor c = query("SELECT word, phonetic, meaning, example FROM words WHERE category = ? ORDER BY rowid", category)) {
-            while (c.moveToNext()) {
-                WordItem item = new WordItem();
-                item.setWord(c.getString(0));
-                item.setPhonetic(c.getString(1));
-                item.setMeaning(c.getString(2));
-                item.setExample(c.getString(3));
-                items.add(item);
-            }
-        }
-        return items;
+        return read("SELECT word, phonetic, meaning, example FROM words WHERE category = ? ORDER BY rowid", c -> {
+            WordItem item = new WordItem();
+            item.setWord(c.getString(0));
+            item.setPhonetic(c.getString(1));
+            item.setMeaning(c.getString(2));
+            item.setExample(c.getString(3));
+            return item;
+        }, category);
     }
 
     public ArrayList<WordItem> getIeltsWords() {
@@ -85,16 +90,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private ArrayList<EssayItem> getEssays(String level) {
-        ArrayList<EssayItem> items = new ArrayList<>();
-        try (Cursor c = query("SELECT title, content FROM essays WHERE level = ? ORDER BY rowid", level)) {
-            while (c.moveToNext()) {
-                EssayItem item = new EssayItem();
-                item.setId(items.size());
-                item.setTitle(c.getString(0));
-                item.setContent(c.getString(1));
-                items.add(item);
-            }
-        }
+        ArrayList<EssayItem> items = read("SELECT title, content FROM essays WHERE level = ? ORDER BY rowid", c -> {
+            EssayItem item = new EssayItem();
+            item.setTitle(c.getString(0));
+            item.setContent(c.getString(1));
+            return item;
+        }, level);
+        for (int i = 0; i < items.size(); i++) items.get(i).setId(i);
         return items;
     }
 
@@ -107,17 +109,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private ArrayList<TopicItem> getTopics(String kind) {
-        ArrayList<TopicItem> items = new ArrayList<>();
-        try (Cursor c = query("SELECT topic, title, content FROM topics WHERE kind = ? ORDER BY rowid", kind)) {
-            while (c.moveToNext()) {
-                TopicItem item = new TopicItem();
-                item.setTopic(c.getString(0));
-                item.setTitle(c.getString(1));
-                item.setContent(c.getString(2));
-                items.add(item);
-            }
-        }
-        return items;
+        return read("SELECT topic, title, content FROM topics WHERE kind = ? ORDER BY rowid", c -> {
+            TopicItem item = new TopicItem();
+            item.setTopic(c.getString(0));
+            item.setTitle(c.getString(1));
+            item.setContent(c.getString(2));
+            return item;
+        }, kind);
     }
 
     public ArrayList<TopicItem> getWritingTopics() {
@@ -129,21 +127,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private ArrayList<QuestionItem> getQuestions(String kind) {
-        ArrayList<QuestionItem> items = new ArrayList<>();
-        try (Cursor c = query("SELECT text, choice_a, choice_b, choice_c, choice_d, answer FROM questions"
-                + " WHERE kind = ? ORDER BY rowid", kind)) {
-            while (c.moveToNext()) {
-                QuestionItem item = new QuestionItem();
-                item.text = c.getString(0);
-                item.choiceA = c.getString(1);
-                item.choiceB = c.getString(2);
-                item.choiceC = c.getString(3);
-                item.choiceD = c.getString(4);
-                item.correctAnswer = c.getString(5);
-                items.add(item);
-            }
-        }
-        return items;
+        return read("SELECT text, choice_a, choice_b, choice_c, choice_d, answer FROM questions WHERE kind = ? ORDER BY rowid", c -> {
+            QuestionItem item = new QuestionItem();
+            item.text = c.getString(0);
+            item.choiceA = c.getString(1);
+            item.choiceB = c.getString(2);
+            item.choiceC = c.getString(3);
+            item.choiceD = c.getString(4);
+            item.correctAnswer = c.getString(5);
+            return item;
+        }, kind);
     }
 
     public ArrayList<QuestionItem> getGrammarTests() {
