@@ -44,7 +44,7 @@ public class EssayTabsFragment extends Fragment {
 
         final ViewPager pager = view.findViewById(R.id.pager);
         final PagerAdapter adapter = new EssayPagerAdapter
-                (getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+                (getChildFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
         // The TabLayoutOnPageChangeListener keeps the selected tab in step with pager swipes; the
         // tab listener below covers the other direction.

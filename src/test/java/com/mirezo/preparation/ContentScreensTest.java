@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -52,15 +53,19 @@ public class ContentScreensTest {
         ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery(query, false);
     }
 
-    private static View page(FragmentActivity activity, int position) {
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
+    private static View page(FragmentManager fragments, int position) {
+        return fragments.findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
+    }
+
+    private static FragmentManager essayPages(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager();
     }
 
     @Test
     public void essayTabsListSearchAndOpenEssays() throws Exception {
         MainActivity activity = startMain().get();
         select(activity, R.id.nav_essays);
-        ListView basic = page(activity, 0).findViewById(R.id.lvPractice);
+        ListView basic = page(essayPages(activity), 0).findViewById(R.id.lvPractice);
         assertEquals(448, basic.getCount());
         search(activity, "TECHNOLOGY");
         assertEquals(112, basic.getCount());
@@ -70,7 +75,7 @@ public class ContentScreensTest {
 
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
-        ListView advanced = page(activity, 1).findViewById(R.id.lvPractice);
+        ListView advanced = page(essayPages(activity), 1).findViewById(R.id.lvPractice);
         assertEquals(156, advanced.getCount());
         EssayItem essay = (EssayItem) advanced.getItemAtPosition(2);
         advanced.getAdapter().getView(2, null, advanced).performClick();
@@ -79,6 +84,11 @@ public class ContentScreensTest {
         assertEquals(essay.content, ((TextView) detail.findViewById(R.id.tvContent)).getText().toString());
         detail.onBackPressed();
         assertEquals("Ad", ShadowToast.getTextOfLatestToast());
+
+        // The tabs show their lists again on a later visit.
+        select(activity, R.id.nav_ielts_words);
+        select(activity, R.id.nav_essays);
+        assertEquals(448, ((ListView) page(essayPages(activity), 0).findViewById(R.id.lvPractice)).getCount());
     }
 
     @Test
@@ -109,9 +119,9 @@ public class ContentScreensTest {
         shadowOf(shownList(activity, R.id.fragment_container)).performItemClick(1);
         IeltsWritingDetail detail = openStarted(IeltsWritingDetail.class);
         TopicItem topic = ContentStore.writingTopics.get(1);
-        assertEquals(topic.getTitle(), ((TextView) ((ViewGroup) page(detail, 0)).getChildAt(0)).getText().toString());
+        assertEquals(topic.getTitle(), ((TextView) ((ViewGroup) page(detail.getSupportFragmentManager(), 0)).getChildAt(0)).getText().toString());
         ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        assertEquals(topic.getContent(), ((TextView) ((ViewGroup) page(detail, 1)).getChildAt(0)).getText().toString());
+        assertEquals(topic.getContent(), ((TextView) ((ViewGroup) page(detail.getSupportFragmentManager(), 1)).getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -153,7 +163,7 @@ public class ContentScreensTest {
         MainVideosActivity activity = Robolectric.buildActivity(MainVideosActivity.class).setup().get();
         assertEquals(6, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(5).select();
-        ListView lessons = page(activity, 5).findViewById(android.R.id.list);
+        ListView lessons = page(activity.getSupportFragmentManager(), 5).findViewById(android.R.id.list);
         assertEquals(3, lessons.getCount());
         shadowOf(lessons).performItemClick(0);
         Intent lesson = nextStarted();
