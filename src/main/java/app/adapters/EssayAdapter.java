@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mirezo.preparation.activities.IeltsEssayDetail;
 
@@ -27,11 +28,17 @@ public class EssayAdapter extends SearchAdapter<EssayItem> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        EssayItem item = getItem(position);
-        view.setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), IeltsEssayDetail.class)
-                .putExtra("idPosition", item.id)
-                .putExtra("essayTitle", item.title)
-                .putExtra("essayContent", item.content)));
+        final EssayItem item = getItem(position);
+        ((TextView) view.findViewById(android.R.id.text1)).setText(item.title);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getContext().startActivity(new Intent(getContext(), IeltsEssayDetail.class)
+                        .putExtra("idPosition", item.id)
+                        .putExtra("essayTitle", item.title)
+                        .putExtra("essayContent", item.content));
+            }
+        });
         return view;
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * A two-line list whose rows can be narrowed to those whose key contains a query.
+ * A list whose rows can be narrowed to those whose key contains a query.
  */
 public abstract class SearchAdapter<T> extends ArrayAdapter<T> {
     private final ArrayList<T> allItems;

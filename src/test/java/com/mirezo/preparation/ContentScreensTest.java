@@ -57,6 +57,11 @@ public class ContentScreensTest {
         return fragments.findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
     }
 
+    private static String rowText(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(android.R.id.text1)).getText().toString();
+    }
+
     private static FragmentManager essayPages(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager();
     }
@@ -67,6 +72,7 @@ public class ContentScreensTest {
         select(activity, R.id.nav_essays);
         ListView basic = page(essayPages(activity), 0).findViewById(R.id.lvPractice);
         assertEquals(448, basic.getCount());
+        assertEquals(((EssayItem) basic.getItemAtPosition(0)).title, rowText(basic, 0));
         search(activity, "TECHNOLOGY");
         assertEquals(112, basic.getCount());
         assertTrue(((EssayItem) basic.getItemAtPosition(0)).title.contains("Technology"));
@@ -78,6 +84,7 @@ public class ContentScreensTest {
         ListView advanced = page(essayPages(activity), 1).findViewById(R.id.lvPractice);
         assertEquals(156, advanced.getCount());
         EssayItem essay = (EssayItem) advanced.getItemAtPosition(2);
+        assertEquals(essay.title, rowText(advanced, 2));
         advanced.getAdapter().getView(2, null, advanced).performClick();
         IeltsEssayDetail detail = openStarted(IeltsEssayDetail.class);
         assertEquals(essay.title, detail.getSupportActionBar().getTitle());

@@ -82,7 +82,9 @@ public class PracticeTest {
         assertTrue(text(activity, R.id.tvTimer).startsWith("10:0"));
         int right = correctOption(60);
         RadioButton wrong = activity.findViewById(OPTIONS[(right + 1) % 4]);
+        assertFalse(activity.findViewById(R.id.btNext).isShown());
         wrong.performClick();
+        assertTrue(activity.findViewById(R.id.btNext).isShown());
         assertEquals(Color.RED, wrong.getCurrentTextColor());
         assertEquals(Color.BLUE, ((RadioButton) activity.findViewById(OPTIONS[right])).getCurrentTextColor());
         assertFalse(wrong.isEnabled());
@@ -113,6 +115,7 @@ public class PracticeTest {
         answerAll(activity, 7).findViewById(R.id.bt_review).performClick();
         assertTrue(activity.isFinishing());
         IeltsPracticeActivity review = openStarted(IeltsPracticeActivity.class);
+        assertTrue(review.findViewById(R.id.btNext).isShown());
         int right = correctOption(140);
         RadioButton stored = review.findViewById(OPTIONS[(right + 1) % 4]);
         assertTrue(stored.isChecked());

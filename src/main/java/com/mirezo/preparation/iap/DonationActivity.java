@@ -1,6 +1,7 @@
 package com.mirezo.preparation.iap;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -27,7 +28,16 @@ public class DonationActivity extends BaseActivity {
         getSupportActionBar().setTitle(R.string.donation);
         final TextView message = findViewById(R.id.tvDonation);
         message.setText(R.string.donation_message);
-        findViewById(R.id.btDonate).setOnClickListener(v -> BillingClient.purchase(this, "donation",
-                paid -> message.setText(paid ? R.string.donation_paid : R.string.donation_unpaid)));
+        findViewById(R.id.btDonate).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BillingClient.purchase(DonationActivity.this, "donation", new BillingClient.PurchaseListener() {
+                    @Override
+                    public void onPurchaseResult(boolean paid) {
+                        message.setText(paid ? R.string.donation_paid : R.string.donation_unpaid);
+                    }
+                });
+            }
+        });
     }
 }

@@ -131,7 +131,7 @@ public class s_2 {
         font.updateMeasureState(context, this.a, this.b);
         b_2 delegate = this.f.get();
         if (delegate != null) {
-          // The delegate's drawable state is copied onto the paint before n runs on it.
+          // The delegate's drawable state is copied onto the paint before updateDrawState runs on it.
           this.a.drawableState = delegate.getState();
         }
         font.updateDrawState(context, this.a, this.b);
