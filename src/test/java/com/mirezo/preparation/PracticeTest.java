@@ -1,10 +1,12 @@
 package com.mirezo.preparation;
 
 import static android.os.Looper.getMainLooper;
+import static com.mirezo.preparation.TestSupport.nextStarted;
 import static com.mirezo.preparation.TestSupport.openStarted;
 import static com.mirezo.preparation.TestSupport.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +23,9 @@ import com.mirezo.preparation.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,11 +40,17 @@ import utils.AppLinks;
 public class PracticeTest {
     private static final int[] OPTIONS = {R.id.radio0, R.id.radio1, R.id.radio2, R.id.radio3};
 
-    private IeltsPracticeActivity openPractice(int practiceId) throws Exception {
+    private ActivityController<IeltsPracticeActivity> startPractice(int practiceId) throws Exception {
         MainActivity main = startMain().get();
         ListView list = main.findViewById(R.id.lvPractice);
         shadowOf(list).performItemClick(practiceId);
-        return openStarted(IeltsPracticeActivity.class);
+        ActivityController<IeltsPracticeActivity> controller = Robolectric.buildActivity(IeltsPracticeActivity.class, nextStarted()).setup();
+        shadowOf(getMainLooper()).idle();
+        return controller;
+    }
+
+    private IeltsPracticeActivity openPractice(int practiceId) throws Exception {
+        return startPractice(practiceId).get();
     }
 
     private static int correctOption(int question) {
@@ -129,11 +139,27 @@ public class PracticeTest {
     }
 
     @Test
-    public void timeRunningOutOpensTheResult() throws Exception {
-        IeltsPracticeActivity activity = openPractice(0);
+    public void timeRunningOutOpensTheResultWithTheAnswersSoFar() throws Exception {
+        ActivityController<IeltsPracticeActivity> controller = startPractice(0);
+        IeltsPracticeActivity activity = controller.get();
+        activity.findViewById(OPTIONS[correctOption(0)]).performClick();
+        activity.findViewById(R.id.btNext).performClick();
+        // A brief pause, such as a call, keeps the score.
+        controller.pause().resume();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(602));
         assertEquals("00:00", text(activity, R.id.tvTimer));
-        assertEquals("You got 0 out of 20", text(ShadowDialog.getLatestDialog(), R.id.tvDescription));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("You got 1 out of 20", text(result, R.id.tvDescription));
+        result.findViewById(R.id.bt_review).performClick();
+        IeltsPracticeActivity review = openStarted(IeltsPracticeActivity.class);
+        assertTrue(((RadioButton) review.findViewById(OPTIONS[correctOption(0)])).isChecked());
+    }
+
+    @Test
+    public void aClosedTestStopsItsCountdown() throws Exception {
+        startPractice(2).pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(602));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -35,8 +35,8 @@ public class IeltsPracticeActivity extends BaseActivity {
     private boolean unusedFlag = false;
     /**
      * Shared by every instance of this screen and never reset by onCreate. onPause sets it back to
-     * 0, so leaving the screen even briefly drops the running score. The review button also zeroes
-     * it before starting the next instance.
+     * 0 when the screen is finishing or being recreated, so a brief pause keeps the running score.
+     * The review button also zeroes it before starting the next instance.
      */
     static int score = 0;
 
@@ -631,7 +631,8 @@ public class IeltsPracticeActivity extends BaseActivity {
             }
         }
 
-        final int[] selected = new int[maxAnswers];
+        // The answers are recorded in resultFlags, so a test that runs out of time shows them too.
+        final int[] selected = resultFlags;
 
         next.setOnClickListener(new OnClickListener() {
             @Override
@@ -778,6 +779,9 @@ public class IeltsPracticeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         releaseMediaPlayer();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -793,7 +797,9 @@ public class IeltsPracticeActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        score = 0;
+        if (isFinishing() || isChangingConfigurations()) {
+            score = 0;
+        }
         super.onPause();
     }
 
@@ -839,6 +845,7 @@ public class IeltsPracticeActivity extends BaseActivity {
     }
 
     protected void playSound(Context context, int soundId) {
+        releaseMediaPlayer();
         // MediaPlayer.create returns null when the sound cannot be prepared, hence the check.
         mediaPlayer = MediaPlayer.create(context, soundId);
         if (mediaPlayer != null) {

@@ -175,13 +175,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
     /**
      * Called from the drawer toggle even when ads are disabled. In that case adView is null and
-     * only the frame is changed.
+     * the frame is only ever hidden.
      */
     public void setAdVisible(boolean isVisible) {
         if (isVisible) {
             FrameLayout mainLayout = (FrameLayout) findViewById(R.id.frame_adview);
-            if (mainLayout != null) mainLayout.setVisibility(View.VISIBLE);
             if (adView == null) return;
+            if (mainLayout != null) mainLayout.setVisibility(View.VISIBLE);
             adView.setVisibility(View.VISIBLE);
         } else {
             FrameLayout mainLayout = (FrameLayout) findViewById(R.id.frame_adview);
