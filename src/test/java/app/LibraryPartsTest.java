@@ -50,10 +50,12 @@ public class LibraryPartsTest {
   Context ctx = RuntimeEnvironment.getApplication();
   List<Object> log = new ArrayList<>();
   static List<Integer> caught = new ArrayList<>();
+  // The helper holds its delegate weakly, so the test keeps it reachable.
+  s_2.b_2 delegate;
 
   @Test
   public void widthCachedUntilStaleAndFontChangeNotifies() {
-    s_2 text = new s_2(new s_2.b_2() {
+    s_2 text = new s_2(delegate = new s_2.b_2() {
       public void a() { log.add("a"); }
       public int[] getState() { return new int[0]; }
       public boolean onStateChange(int[] state) { return false; }
