@@ -51,32 +51,32 @@ public class LibraryPartsTest {
   List<Object> log = new ArrayList<>();
   static List<Integer> caught = new ArrayList<>();
   // The helper holds its delegate weakly, so the test keeps it reachable.
-  s_2.b_2 delegate;
+  s_2.TextDrawableDelegate delegate;
 
   @Test
   public void widthCachedUntilStaleAndFontChangeNotifies() {
-    s_2 text = new s_2(delegate = new s_2.b_2() {
-      public void a() { log.add("a"); }
+    s_2 text = new s_2(delegate = new s_2.TextDrawableDelegate() {
+      public void onTextSizeChange() { log.add("a"); }
       public int[] getState() { return new int[0]; }
       public boolean onStateChange(int[] state) { return false; }
     });
-    float width = text.h("ab");
-    assertEquals(width, text.h("abcd"), 0);
-    text.l(true);
-    assertTrue(text.h("abcd") > width);
-    text.k(new TextAppearance(ctx, android.R.style.TextAppearance_Large), ctx);
-    assertEquals(22, text.g().getTextSize(), 0);
+    float width = text.getTextWidth("ab");
+    assertEquals(width, text.getTextWidth("abcd"), 0);
+    text.setTextWidthDirty(true);
+    assertTrue(text.getTextWidth("abcd") > width);
+    text.setTextAppearance(new TextAppearance(ctx, android.R.style.TextAppearance_Large), ctx);
+    assertEquals(22, text.getTextPaint().getTextSize(), 0);
     assertEquals(List.of("a"), log);
   }
 
   @Test
   @Config(qualifiers = "xhdpi")
   public void viewUtils() {
-    assertEquals(16, x_2.c(ctx, 8), 0);
+    assertEquals(16, x_2.dpToPx(ctx, 8), 0);
     Mode d = Mode.DARKEN;
     Mode[] modes = {Mode.SRC_OVER, Mode.SRC_IN, Mode.SRC_ATOP, Mode.MULTIPLY, Mode.SCREEN, Mode.ADD, d, d};
     int[] ids = {3, 5, 9, 14, 15, 16, 4, 17};
-    for (int i = 0; i < ids.length; i++) assertEquals(modes[i], x_2.i(ids[i], d));
+    for (int i = 0; i < ids.length; i++) assertEquals(modes[i], x_2.parseTintMode(ids[i], d));
     FrameLayout top = new FrameLayout(ctx), mid = new FrameLayout(ctx);
     View v = new View(ctx);
     top.addView(mid);
@@ -84,16 +84,16 @@ public class LibraryPartsTest {
     top.setElevation(2);
     mid.setElevation(3);
     v.setElevation(5);
-    assertEquals(5, x_2.f(v), 0);
-    assertNull(x_2.d(v));
+    assertEquals(5, x_2.getParentAbsoluteElevation(v), 0);
+    assertNull(x_2.getBackgroundColor(v));
     v.setBackground(new ColorDrawable(0xff123456));
-    assertEquals(0xff123456, (int) x_2.d(v));
-    assertFalse(x_2.g(v));
+    assertEquals(0xff123456, (int) x_2.getBackgroundColor(v));
+    assertFalse(x_2.isLayoutRtl(v));
     ctx.getApplicationInfo().flags |= ApplicationInfo.FLAG_SUPPORTS_RTL;
     v.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-    assertTrue(x_2.g(v));
+    assertTrue(x_2.isLayoutRtl(v));
     v.setPadding(1, 2, 3, 4);
-    x_2.b(v, (view, in, p) -> { log.add(List.of(p.a, p.b, p.c, p.d)); p.a = 9; return in; });
+    x_2.doOnApplyWindowInsets(v, (view, in, p) -> { log.add(List.of(p.start, p.top, p.end, p.bottom)); p.start = 9; return in; });
     v.setPadding(0, 0, 0, 0);
     WindowInsetsCompat in = new WindowInsetsCompat.Builder().build();
     ViewCompat.dispatchApplyWindowInsets(v, in);
@@ -107,16 +107,16 @@ public class LibraryPartsTest {
     int[] n = {0};
     View v = new View(a) { public void requestApplyInsets() { n[0]++; } };
     v.setFocusableInTouchMode(true);
-    x_2.j(v);
+    x_2.requestApplyInsetsWhenAttached(v);
     assertEquals(0, n[0]);
     a.setContentView(v);
     a.setContentView(new View(a));
     a.setContentView(v);
     assertEquals(1, n[0]);
-    x_2.j(v);
+    x_2.requestApplyInsetsWhenAttached(v);
     assertEquals(2, n[0]);
     InputMethodManager imm = a.getSystemService(InputMethodManager.class);
-    x_2.k(v, false);
+    x_2.requestFocusAndShowKeyboard(v, false);
     assertTrue(v.isFocused());
     assertFalse(shadowOf(imm).isSoftInputVisible());
     shadowOf(Looper.getMainLooper()).idle();

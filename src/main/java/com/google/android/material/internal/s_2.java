@@ -1,6 +1,7 @@
 package com.google.android.material.internal;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -10,44 +11,43 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
 import java.lang.ref.WeakReference;
 
 /**
- * Wraps one TextPaint and caches the width and ascent of the last measured text. Flag e marks that
- * cache stale; it starts true so the first read always measures.
+ * Wraps one TextPaint and caches the width and ascent of the last measured text. textMetricsDirty
+ * marks that cache stale; it starts true so the first read always measures.
  */
 public class s_2 {
 
-  public interface b_2 {
-    void a();
+  public interface TextDrawableDelegate {
+    void onTextSizeChange();
 
     int[] getState();
 
     boolean onStateChange(int[] state);
   }
 
-  private TextAppearance g;
-  private final TextAppearanceFontCallback b;
-  private boolean e = true;
+  private TextAppearance textAppearance;
+  private final TextAppearanceFontCallback fontCallback;
+  private boolean textMetricsDirty = true;
   /**
    * The delegate is held weakly, so every use checks for null.
    */
-  private WeakReference<b_2> f = new WeakReference<>(null);
-  private final TextPaint a;
+  private WeakReference<TextDrawableDelegate> delegate = new WeakReference<>(null);
+  private final TextPaint textPaint;
   // Cached text width.
-  private float c;
+  private float textWidth;
   // Cached ascent.
-  private float d;
+  private float textHeight;
 
-  public s_2(b_2 delegate) {
-    TextPaint textPaint = new TextPaint(1);
-    this.a = textPaint;
+  public s_2(TextDrawableDelegate delegate) {
+    this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     // Marks the cached metrics as stale and notifies the delegate when the font changes.
-    this.b =
+    this.fontCallback =
         new TextAppearanceFontCallback() {
           @Override
           public void onFontRetrievalFailed(int reason) {
-            s_2.this.e = true;
-            b_2 currentDelegate = s_2.this.f.get();
+            s_2.this.textMetricsDirty = true;
+            TextDrawableDelegate currentDelegate = s_2.this.delegate.get();
             if (currentDelegate != null) {
-              currentDelegate.a();
+              currentDelegate.onTextSizeChange();
             }
           }
 
@@ -58,105 +58,106 @@ public class s_2 {
             if (resolvedSynchronously) {
               return;
             }
-            s_2.this.e = true;
-            b_2 currentDelegate = s_2.this.f.get();
+            s_2.this.textMetricsDirty = true;
+            TextDrawableDelegate currentDelegate = s_2.this.delegate.get();
             if (currentDelegate != null) {
-              currentDelegate.a();
+              currentDelegate.onTextSizeChange();
             }
           }
         };
-    j(delegate);
+    setDelegate(delegate);
   }
 
-  private float c(String text) {
+  private float calculateTextHeight(String text) {
     if (text == null) {
       return 0.0f;
     }
     // Font metrics give ascent as a negative offset above the baseline, so abs turns it into a
     // positive height. The text is used only for the null check.
-    return Math.abs(this.a.getFontMetrics().ascent);
+    return Math.abs(this.textPaint.getFontMetrics().ascent);
   }
 
-  private float d(CharSequence text) {
+  private float calculateTextWidth(CharSequence text) {
     if (text == null) {
       return 0.0f;
     }
-    return this.a.measureText(text, 0, text.length());
+    return this.textPaint.measureText(text, 0, text.length());
   }
 
-  private void i(String text) {
-    this.c = d(text);
-    this.d = c(text);
-    this.e = false;
+  private void refreshTextDimens(String text) {
+    this.textWidth = calculateTextWidth(text);
+    this.textHeight = calculateTextHeight(text);
+    this.textMetricsDirty = false;
   }
 
-  public TextAppearance e() {
-    return this.g;
+  public TextAppearance getTextAppearance() {
+    return this.textAppearance;
   }
 
   /**
    * The text is read only when the cache is stale. With a fresh cache, a different string still
    * gets the earlier value.
    */
-  public float f(String text) {
-    if (this.e) {
-      i(text);
-      return this.d;
+  public float getTextHeight(String text) {
+    if (this.textMetricsDirty) {
+      refreshTextDimens(text);
+      return this.textHeight;
     }
-    return this.d;
+    return this.textHeight;
   }
 
-  public TextPaint g() {
-    return this.a;
+  public TextPaint getTextPaint() {
+    return this.textPaint;
   }
 
-  public float h(String text) {
-    if (this.e) {
-      i(text);
-      return this.c;
+  public float getTextWidth(String text) {
+    if (this.textMetricsDirty) {
+      refreshTextDimens(text);
+      return this.textWidth;
     }
-    return this.c;
+    return this.textWidth;
   }
 
-  public void j(b_2 delegate) {
-    this.f = new WeakReference<>(delegate);
+  public void setDelegate(TextDrawableDelegate delegate) {
+    this.delegate = new WeakReference<>(delegate);
   }
 
-  public void k(TextAppearance font, Context context) {
+  public void setTextAppearance(TextAppearance font, Context context) {
     // Passing the same font reference does nothing. A null font still notifies the delegate but
     // leaves the paint as it was.
-    if (this.g != font) {
-      this.g = font;
+    if (this.textAppearance != font) {
+      this.textAppearance = font;
       if (font != null) {
-        font.updateMeasureState(context, this.a, this.b);
-        b_2 delegate = this.f.get();
+        font.updateMeasureState(context, this.textPaint, this.fontCallback);
+        TextDrawableDelegate delegate = this.delegate.get();
         if (delegate != null) {
           // The delegate's drawable state is copied onto the paint before updateDrawState runs on it.
-          this.a.drawableState = delegate.getState();
+          this.textPaint.drawableState = delegate.getState();
         }
-        font.updateDrawState(context, this.a, this.b);
-        this.e = true;
+        font.updateDrawState(context, this.textPaint, this.fontCallback);
+        this.textMetricsDirty = true;
       }
-      b_2 currentDelegate = this.f.get();
+      TextDrawableDelegate currentDelegate = this.delegate.get();
       if (currentDelegate != null) {
-        currentDelegate.a();
+        currentDelegate.onTextSizeChange();
         currentDelegate.onStateChange(currentDelegate.getState());
       }
     }
   }
 
-  public void l(boolean needsMeasure) {
-    this.e = needsMeasure;
+  public void setTextWidthDirty(boolean needsMeasure) {
+    this.textMetricsDirty = needsMeasure;
   }
 
-  public void m(boolean needsMeasure) {
-    this.e = needsMeasure;
+  public void setTextSizeDirty(boolean needsMeasure) {
+    this.textMetricsDirty = needsMeasure;
   }
 
   /**
-   * Requires a font set through k, since g is used without a null check.
+   * Requires a font set through setTextAppearance, since textAppearance is used without a null
+   * check.
    */
-  public void n(Context context) {
-    this.g.updateDrawState(context, this.a, this.b);
+  public void updateTextPaintDrawState(Context context) {
+    this.textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
   }
 }

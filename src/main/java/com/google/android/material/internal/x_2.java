@@ -15,35 +15,36 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 
 public class x_2 {
 
-  public static class d_2 {
-    public int a;
-    public int b;
-    public int c;
-    public int d;
+  public static class RelativePadding {
+    public int start;
+    public int top;
+    public int end;
+    public int bottom;
 
-    public d_2(int start, int top, int end, int bottom) {
-      this.a = start;
-      this.b = top;
-      this.c = end;
-      this.d = bottom;
+    public RelativePadding(int start, int top, int end, int bottom) {
+      this.start = start;
+      this.top = top;
+      this.end = end;
+      this.bottom = bottom;
     }
 
-    public d_2(d_2 other) {
-      this.a = other.a;
-      this.b = other.b;
-      this.c = other.c;
-      this.d = other.d;
+    public RelativePadding(RelativePadding other) {
+      this.start = other.start;
+      this.top = other.top;
+      this.end = other.end;
+      this.bottom = other.bottom;
     }
   }
 
-  public interface c_2 {
-    WindowInsetsCompat a(View view, WindowInsetsCompat insets, d_2 initialPadding);
+  public interface PaddingInsetsListener {
+    WindowInsetsCompat onApplyWindowInsets(
+        View view, WindowInsetsCompat insets, RelativePadding initialPadding);
   }
 
-  public static void b(View view, c_2 listener) {
+  public static void doOnApplyWindowInsets(View view, PaddingInsetsListener listener) {
     // Padding is captured once, here, using relative start and end.
-    d_2 initialPadding =
-        new d_2(
+    RelativePadding initialPadding =
+        new RelativePadding(
             ViewCompat.getPaddingStart(view),
             view.getPaddingTop(),
             ViewCompat.getPaddingEnd(view),
@@ -55,19 +56,21 @@ public class x_2 {
           public WindowInsetsCompat onApplyWindowInsets(View target, WindowInsetsCompat insets) {
             // Each dispatch gets a fresh copy, so a listener that edits it cannot affect later
             // dispatches.
-            return listener.a(target, insets, new d_2(initialPadding));
+            return listener.onApplyWindowInsets(
+                target, insets, new RelativePadding(initialPadding));
           }
         });
     // Requests insets now if the view is attached, otherwise on attach.
-    j(view);
+    requestApplyInsetsWhenAttached(view);
   }
 
-  public static float c(Context context, int dp) {
-    // Unit 1 converts dp to pixels. Example: 8 dp at density 2.0 gives 16 px.
-    return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+  public static float dpToPx(Context context, int dp) {
+    // Example: 8 dp at density 2.0 gives 16 px.
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
   }
 
-  public static Integer d(View view) {
+  public static Integer getBackgroundColor(View view) {
     ColorStateList backgroundColors = com.google.android.material.drawable.DrawableUtils.getColorStateListOrNull(view.getBackground());
     if (backgroundColors != null) {
       return Integer.valueOf(backgroundColors.getDefaultColor());
@@ -75,11 +78,11 @@ public class x_2 {
     return null;
   }
 
-  private static InputMethodManager e(View view) {
+  private static InputMethodManager getInputMethodManager(View view) {
     return androidx.core.content.ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
   }
 
-  public static float f(View view) {
+  public static float getParentAbsoluteElevation(View view) {
     float elevation = 0.0f;
     // Sums the elevation of every View ancestor, leaving out the view itself. Stops at the first
     // parent that is not a View.
@@ -91,15 +94,11 @@ public class x_2 {
     return elevation;
   }
 
-  public static boolean g(View view) {
-    return ViewCompat.getLayoutDirection(view) == 1;
+  public static boolean isLayoutRtl(View view) {
+    return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
   }
 
-  private static void h(View view, boolean useInsetsController) {
-    l(view, useInsetsController);
-  }
-
-  public static PorterDuff.Mode i(int value, PorterDuff.Mode mode) {
+  public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode mode) {
     // Any value not listed returns the given mode unchanged.
     if (value != 3) {
       if (value != 5) {
@@ -122,7 +121,7 @@ public class x_2 {
     return PorterDuff.Mode.SRC_OVER;
   }
 
-  public static void j(View view) {
+  public static void requestApplyInsetsWhenAttached(View view) {
     // When not yet attached, the work waits for the first attach. The listener removes itself
     // there, so it runs only once.
     if (ViewCompat.isAttachedToWindow(view)) {
@@ -142,14 +141,14 @@ public class x_2 {
     }
   }
 
-  public static void k(View view, boolean useInsetsController) {
+  public static void requestFocusAndShowKeyboard(View view, boolean useInsetsController) {
     view.requestFocus();
     // Posted rather than run inline, so the keyboard is shown on a later pass of the queue, after
     // the focus request.
-    view.post(() -> h(view, useInsetsController));
+    view.post(() -> showKeyboard(view, useInsetsController));
   }
 
-  public static void l(View view, boolean useInsetsController) {
+  public static void showKeyboard(View view, boolean useInsetsController) {
     // Falls back to InputMethodManager when the controller is not requested or is unavailable.
     if (useInsetsController) {
       WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(view);
@@ -158,8 +157,7 @@ public class x_2 {
         return;
       }
     }
-    InputMethodManager inputMethodManager = e(view);
-    // Flag 1 is SHOW_IMPLICIT.
-    inputMethodManager.showSoftInput(view, 1);
+    InputMethodManager inputMethodManager = getInputMethodManager(view);
+    inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
   }
 }
