@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.concurrent.MainExecutorScope;
 import app.exception.PreHandlerUncaughtHandler;
-import k1.t_2;
+import k1.SerialExecutorImpl;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -126,7 +126,7 @@ public class LibraryPartsTest {
   @Test
   public void serialExecutorHandsOnNextOnlyAfterPreviousEnds() {
     ArrayDeque<Runnable> q = new ArrayDeque<>();
-    t_2 s = new t_2(q::add);
+    SerialExecutorImpl s = new SerialExecutorImpl(q::add);
     s.execute(() -> { log.add(1); throw new IllegalStateException(); });
     s.execute(() -> log.add(2));
     assertEquals(1, q.size());

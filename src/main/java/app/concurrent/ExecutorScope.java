@@ -4,8 +4,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.concurrent.Executor;
 
-import app.concurrent.a_2;
-
 /**
  * Bundles a scope with main-thread and serial executors for callers that need both.
  */
@@ -14,7 +12,7 @@ public interface ExecutorScope {
 
     Executor getMainExecutor();
 
-    a_2 getSerialExecutor();
+    SerialExecutor getSerialExecutor();
 
     void postToMain(Runnable runnable);
 }

@@ -8,8 +8,7 @@ import kotlinx.coroutines.ExecutorsKt;
 
 import java.util.concurrent.Executor;
 
-import k1.t_2;
-import app.concurrent.b_2;
+import k1.SerialExecutorImpl;
 
 public class MainExecutorScope implements ExecutorScope {
     private final CoroutineDispatcher scope;
@@ -24,7 +23,7 @@ public class MainExecutorScope implements ExecutorScope {
         return mainExecutor;
     }
 
-    private final t_2 serialExecutor;
+    private final SerialExecutorImpl serialExecutor;
 
     public MainExecutorScope(Executor executor) {
         // Commands go to the main looper through mainHandler, never to the executor passed in.
@@ -34,18 +33,18 @@ public class MainExecutorScope implements ExecutorScope {
                 mainHandler.post(command);
             }
         };
-        serialExecutor = new t_2(executor);
+        serialExecutor = new SerialExecutorImpl(executor);
         // The scope is built on serialExecutor, so that field must be assigned first.
         scope = ExecutorsKt.from(serialExecutor);
     }
 
     @Override
     public void postToMain(Runnable block) {
-        b_2.a(this, block);
+        ExecutorScopeDefaults.postToMain(this, block);
     }
 
     @Override
-    public t_2 getSerialExecutor() {
+    public SerialExecutorImpl getSerialExecutor() {
         return serialExecutor;
     }
 }

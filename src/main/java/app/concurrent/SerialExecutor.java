@@ -5,5 +5,5 @@ import java.util.concurrent.Executor;
 /**
  * An executor that runs its tasks one at a time, in the order they were handed in.
  */
-public interface a_2 extends Executor {
+public interface SerialExecutor extends Executor {
 }

@@ -3,17 +3,17 @@ package k1;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-import app.concurrent.a_2;
+import app.concurrent.SerialExecutor;
 
 /**
  * Runs the tasks handed to it one at a time, in order, on the executor it wraps.
  */
-public class t_2 implements a_2 {
+public class SerialExecutorImpl implements SerialExecutor {
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     private final Executor executor;
     private Runnable active;
 
-    public t_2(Executor executor) {
+    public SerialExecutorImpl(Executor executor) {
         this.executor = executor;
     }
 
