@@ -45,7 +45,7 @@ public class GrammarTensesDetail extends BaseActivity {
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		WebView webView = (WebView) findViewById(R.id.webView1);
+		WebView webView = findViewById(R.id.webView1);
 		// 80 slots, which AppLinks.loadValues fills in place.
 		progress = new int[80];
 		for (int i = 0; i < 80; i++) {

@@ -40,7 +40,7 @@ public class IeltsEssayDetail extends BaseActivity {
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		contentView = (TextView) findViewById(R.id.tvContent);
+		contentView = findViewById(R.id.tvContent);
 		Bundle extra = getIntent().getExtras();
 		// Without extras, the title and content stay empty strings. If a key is missing, getString
 		// returns null.

@@ -328,8 +328,8 @@ public class IeltsPracticeActivity extends BaseActivity {
         TextView des = dialog_exit.findViewById(R.id.tvDescription);
         des.setText(exit_confirmation);
 
-        TextView yes = (TextView) dialog_exit.findViewById(R.id.bt_yes);
-        TextView no = (TextView) dialog_exit.findViewById(R.id.bt_no);
+        TextView yes = dialog_exit.findViewById(R.id.bt_yes);
+        TextView no = dialog_exit.findViewById(R.id.bt_no);
 
         yes.setOnClickListener(new OnClickListener() {
             @Override
@@ -399,8 +399,8 @@ public class IeltsPracticeActivity extends BaseActivity {
         }
         tvDiem.setText("- New Score:  " + score);
         tvBest.setText("- Best Score:  " + total);
-        TextView btReview = (TextView) dialog_exit.findViewById(R.id.bt_review);
-        TextView btExit = (TextView) dialog_exit.findViewById(R.id.bt_exit);
+        TextView btReview = dialog_exit.findViewById(R.id.bt_review);
+        TextView btExit = dialog_exit.findViewById(R.id.bt_exit);
 
         btReview.setOnClickListener(new OnClickListener() {
 
@@ -474,12 +474,12 @@ public class IeltsPracticeActivity extends BaseActivity {
         bestView = findViewById(R.id.txtBest);
         timerView = findViewById(R.id.tvTimer);
 
-        optionA = (RadioButton) findViewById(R.id.radio0);
-        optionB = (RadioButton) findViewById(R.id.radio1);
-        optionC = (RadioButton) findViewById(R.id.radio2);
-        optionD = (RadioButton) findViewById(R.id.radio3);
+        optionA = findViewById(R.id.radio0);
+        optionB = findViewById(R.id.radio1);
+        optionC = findViewById(R.id.radio2);
+        optionD = findViewById(R.id.radio3);
 
-        final Button next = (Button) findViewById(R.id.btNext);
+        final Button next = findViewById(R.id.btNext);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -46,7 +46,7 @@ public class IeltsWritingDetail extends BaseActivity {
 		if (extra != null) {
 			startMode = extra.getInt("writing_mode", 0);
 		}
-		final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+		final TabLayout tabLayout = findViewById(R.id.tab_layout);
 		// Tab order must match the adapter's page positions: 0 is the question, 1 is the model
 		// answer.
 		tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));// question
@@ -58,7 +58,7 @@ public class IeltsWritingDetail extends BaseActivity {
 		// screens.
 		helper = new ActivityHelper(this);
 		// Using a view pager
-		final ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		final ViewPager pager = findViewById(R.id.pager);
 		// The adapter gets the live tab count, so it must be built after both tabs are added.
 		// startMode defaults to 0 without extras.
 		final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(),

@@ -179,12 +179,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
      */
     public void setAdVisible(boolean isVisible) {
         if (isVisible) {
-            FrameLayout mainLayout = (FrameLayout) findViewById(R.id.frame_adview);
+            FrameLayout mainLayout = findViewById(R.id.frame_adview);
             if (adView == null) return;
             if (mainLayout != null) mainLayout.setVisibility(View.VISIBLE);
             adView.setVisibility(View.VISIBLE);
         } else {
-            FrameLayout mainLayout = (FrameLayout) findViewById(R.id.frame_adview);
+            FrameLayout mainLayout = findViewById(R.id.frame_adview);
             if (mainLayout != null) mainLayout.setVisibility(View.GONE);
             if (adView == null) return;
             adView.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Database
@@ -313,7 +313,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         ft.commit();
 
         // Drawer
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle =
                 new ActionBarDrawerToggle(this, drawerLayout,
                         toolbar,
@@ -336,7 +336,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null); // disable fixed color icon
 
