@@ -57,7 +57,8 @@ public class AppLinks {
      * Fills each slot with the saved best score of the practice at that index.
      */
     public static void loadValues(Context context, int[] values) {
-        SharedPreferences settings = context.getSharedPreferences("MyPrefsFileGrammarPractice", 0);
+        SharedPreferences settings =
+                context.getSharedPreferences("MyPrefsFileGrammarPractice", Context.MODE_PRIVATE);
         for (int i = 0; i < values.length; i++) {
             values[i] = settings.getInt(scoreKey(i), 0);
         }

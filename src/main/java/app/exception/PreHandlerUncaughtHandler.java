@@ -49,7 +49,7 @@ public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextEle
     public void handleException(CoroutineContext context, Throwable exception) {
         int sdkInt = Build.VERSION.SDK_INT;
         // The pre-handler is only invoked on API 26 and 27
-        if (26 <= sdkInt && sdkInt < 28) {
+        if (Build.VERSION_CODES.O <= sdkInt && sdkInt < Build.VERSION_CODES.P) {
             Object result;
             Method findPreHandler = findPreHandler();
             if (findPreHandler != null) {

@@ -85,10 +85,10 @@ public class IeltsPracticeActivity extends BaseActivity {
         int correctIndex = getCorrectAnswerIndex();
         // show correct option highlighted
         switch (correctIndex) {
-            case 1: optionA.setTextColor(0xFF0000FF); break; // blue
-            case 2: optionB.setTextColor(0xFF0000FF); break;
-            case 3: optionC.setTextColor(0xFF0000FF); break;
-            case 4: optionD.setTextColor(0xFF0000FF); break;
+            case 1: optionA.setTextColor(Color.BLUE); break;
+            case 2: optionB.setTextColor(Color.BLUE); break;
+            case 3: optionC.setTextColor(Color.BLUE); break;
+            case 4: optionD.setTextColor(Color.BLUE); break;
             default: break;
         }
 
@@ -370,7 +370,7 @@ public class IeltsPracticeActivity extends BaseActivity {
         if (score > savedScore) {
             saveScore();
         }
-        SharedPreferences settings = getSharedPreferences("MyPrefsFileGrammarPractice", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFileGrammarPractice", MODE_PRIVATE);
         if (settings != null) {
             if (score > bestScore) {
                 bestScore = settings.getInt(AppLinks.scoreKey(practiceId), 0);
@@ -534,9 +534,9 @@ public class IeltsPracticeActivity extends BaseActivity {
 
         // saved score prefs
         savedScore = score;
-        // Mode 0 is Context.MODE_PRIVATE. The file and key must match saveScore and
+        // The file and key must match saveScore and
         // showResultDialog, or the saved best is not found.
-        SharedPreferences settings = getSharedPreferences("MyPrefsFileGrammarPractice", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFileGrammarPractice", MODE_PRIVATE);
         if (settings != null) {
             savedScore = settings.getInt(AppLinks.scoreKey(practiceId), 0);
         }
@@ -856,7 +856,7 @@ public class IeltsPracticeActivity extends BaseActivity {
     public void saveScore() {
         // Store the current score for this practice
         SharedPreferences settings = getSharedPreferences(
-                "MyPrefsFileGrammarPractice", 0);
+                "MyPrefsFileGrammarPractice", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(AppLinks.scoreKey(practiceId), score);
         editor.commit();

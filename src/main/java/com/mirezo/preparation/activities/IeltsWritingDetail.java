@@ -52,8 +52,8 @@ public class IeltsWritingDetail extends BaseActivity {
 		tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));// question
 		tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]));// model
 
-		tabLayout.setTabGravity(0);
-		tabLayout.setTabMode(1);
+		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+		tabLayout.setTabMode(TabLayout.MODE_FIXED);
 		// Always replaces the helper, unlike the null-guarded creation in the other detail
 		// screens.
 		helper = new ActivityHelper(this);
