@@ -207,9 +207,8 @@ public class IeltsPracticeActivity extends BaseActivity {
     public void startTimer(long milisleft) {
         (timer = new CountDownTimer(milisleft, 1000) {
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millis) {
                 // Update timer view
-                long millis = arg0;
                 // Shows minutes within the hour and seconds within the minute, so hours are
                 // dropped. For example, 601000 ms shows as "10:01".
                 timerView.setText(
@@ -840,8 +839,7 @@ public class IeltsPracticeActivity extends BaseActivity {
      * choose is 1-based, matching getCorrectAnswerIndex.
      */
     public boolean isCorrectAnswer(int choose) {
-        int correctAnswerIndex = getCorrectAnswerIndex();
-        return correctAnswerIndex == choose ? true : false;
+        return getCorrectAnswerIndex() == choose;
     }
 
     protected void playSound(Context context, int soundId) {

@@ -294,13 +294,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
         setSupportActionBar(toolbar);
 
         // Database
-        Thread mainThread = new Thread() {
+        Thread loadThread = new Thread() {
             @Override
             public void run() {
                 loadContent();
             }
         };
-        mainThread.start();
+        loadThread.start();
 
         // Initial fragments
         if (grammarFragment == null) grammarFragment = new GrammarTensesFragment();
