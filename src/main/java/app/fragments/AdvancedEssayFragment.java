@@ -80,7 +80,8 @@ public class AdvancedEssayFragment extends Fragment {
         // The cast throws ClassCastException if the host activity is not MainActivity.
         searchView = new SearchView(((MainActivity)getActivity()).getSupportActionBar().getThemedContext());
 
-        MenuItemCompat.setShowAsAction(searchMenuItem, 9);
+        MenuItemCompat.setShowAsAction(searchMenuItem,
+                MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         MenuItemCompat.setActionView(searchMenuItem,searchView);
 
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));

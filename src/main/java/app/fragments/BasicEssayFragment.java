@@ -88,7 +88,8 @@ public class BasicEssayFragment extends Fragment {
         // Throws ClassCastException unless hosted by MainActivity.
         searchView = new SearchView(((MainActivity)getActivity()).getSupportActionBar().getThemedContext());
 
-        MenuItemCompat.setShowAsAction(searchMenuItem, 9);
+        MenuItemCompat.setShowAsAction(searchMenuItem,
+                MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         MenuItemCompat.setActionView(searchMenuItem,searchView);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchView.setSubmitButtonEnabled(true);

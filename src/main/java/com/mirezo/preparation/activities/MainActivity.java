@@ -72,7 +72,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         FragmentTransaction ft = null;
         int id = menuItem.getItemId();
-        ft = (getSupportFragmentManager().beginTransaction());
+        ft = getSupportFragmentManager().beginTransaction();
 
         if (id == R.id.nav_test) {
             replaceFragment(ft, new TestFragment());

@@ -8,10 +8,13 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
+
+import com.google.android.material.drawable.DrawableUtils;
 
 public class x_2 {
 
@@ -71,7 +74,7 @@ public class x_2 {
   }
 
   public static Integer getBackgroundColor(View view) {
-    ColorStateList backgroundColors = com.google.android.material.drawable.DrawableUtils.getColorStateListOrNull(view.getBackground());
+    ColorStateList backgroundColors = DrawableUtils.getColorStateListOrNull(view.getBackground());
     if (backgroundColors != null) {
       return Integer.valueOf(backgroundColors.getDefaultColor());
     }
@@ -79,7 +82,7 @@ public class x_2 {
   }
 
   private static InputMethodManager getInputMethodManager(View view) {
-    return androidx.core.content.ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
+    return ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
   }
 
   public static float getParentAbsoluteElevation(View view) {
